@@ -44,7 +44,7 @@ public final class CommonUtilities {
         GREEN = context.getResources().getColor(R.color.green_500);
         RED = context.getResources().getColor(R.color.red_500);
         BLUE = context.getResources().getColor(R.color.light_blue_500);
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.i("XXXX", context.getPackageName());
         if (context.getPackageName().equals(PAID_VERSION_PKG)) {
             IS_PAID_VERSION = true;
