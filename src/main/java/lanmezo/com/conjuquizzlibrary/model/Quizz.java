@@ -97,10 +97,14 @@ public class Quizz implements Serializable
         this.setQuestionListId(allQuestionIdMatchingUserSetting);
     }
 
+    /**
+     * Right answers over questions, in percent. For example, 7 right of 10 gives 70.
+     */
     public float getSuccessPercentage()
     {
         float result = 0;
 
+        result = 100f * this.getNumberOfQuestionAnsweredCorrrectly() / this.getQuestionList().size();
 
         return result;
     }
