@@ -103,7 +103,8 @@ public class UserSettingActivity extends Activity {
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {				
 			    //value of seekBar progress 
 			    String message;
-				int progress = 0;
+				// Starts at the saved count, so a touch that does not move the bar keeps it.
+				int progress = userSetting.getNumberOfQuestion();
 				//Pulling resource string from XML
 				String stringXMLMsg = getResources().getString(R.string.numberOfQuestion);
 
