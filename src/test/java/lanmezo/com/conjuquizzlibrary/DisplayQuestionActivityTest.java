@@ -118,9 +118,7 @@ public class DisplayQuestionActivityTest {
         assertEquals(String.valueOf(questions.get(1).getId()), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void helpOpensAndItsButtonClosesIt() {
-        DisplayQuestionActivity activity = startQuizz();
+    static void assertHelpOpensAndItsButtonClosesIt(Activity activity) {
         shadowOf(activity).clickMenuItem(R.id.action_help);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -128,13 +126,21 @@ public class DisplayQuestionActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void backIsIgnoredAndUpLeadsToTheStart() {
-        DisplayQuestionActivity activity = startQuizz();
+    static void assertBackIsIgnoredAndUpLeadsToTheStart(Activity activity) {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         // the up arrow is handled by navigating to the parent that the manifest names
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertEquals(MainActivity.class.getName(), activity.getParentActivityIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpOpensAndItsButtonClosesIt() {
+        assertHelpOpensAndItsButtonClosesIt(startQuizz());
+    }
+
+    @Test
+    public void backIsIgnoredAndUpLeadsToTheStart() {
+        assertBackIsIgnoredAndUpLeadsToTheStart(startQuizz());
     }
 }

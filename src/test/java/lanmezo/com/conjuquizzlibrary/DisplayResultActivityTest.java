@@ -1,8 +1,6 @@
 package lanmezo.com.conjuquizzlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
@@ -69,11 +67,6 @@ public class DisplayResultActivityTest {
 
     @Test
     public void backIsIgnoredAndUpLeadsToTheStart() {
-        DisplayResultActivity activity = finishQuizz();
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        // the up arrow is handled by navigating to the parent that the manifest names
-        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
-        assertEquals(MainActivity.class.getName(), activity.getParentActivityIntent().getComponent().getClassName());
+        DisplayQuestionActivityTest.assertBackIsIgnoredAndUpLeadsToTheStart(finishQuizz());
     }
 }
