@@ -1,6 +1,8 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
-public class Answer
+import java.io.Serializable;
+
+public class Answer implements Serializable
 {
     private int id;
     private int questionId;

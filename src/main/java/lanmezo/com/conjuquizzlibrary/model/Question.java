@@ -2,13 +2,14 @@ package lanmezo.com.conjuquizzlibrary.model;
 
 import android.util.Log;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
-public class Question
+public class Question implements Serializable
 {
     private int id;
     private int settingItemId;

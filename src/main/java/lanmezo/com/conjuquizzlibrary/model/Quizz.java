@@ -83,9 +83,8 @@ public class Quizz implements Serializable
         {
             Collections.shuffle(allQuestionIdMatchingUserSetting);
 
-            // subList is a view of the shuffled list, so the later shuffle reorders that backing
-            // list.
-            allQuestionIdMatchingUserSetting = allQuestionIdMatchingUserSetting.subList(0, this.userSetting.getNumberOfQuestion());
+            // Copied out of the subList view, which is not Serializable.
+            allQuestionIdMatchingUserSetting = new ArrayList<Integer>(allQuestionIdMatchingUserSetting.subList(0, this.userSetting.getNumberOfQuestion()));
         }
 
         Log.i("Quizz size: ", String.valueOf(allQuestionIdMatchingUserSetting.size()));

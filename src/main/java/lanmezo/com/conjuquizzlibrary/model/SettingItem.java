@@ -1,12 +1,13 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Pairs one verb sub-group with one tense, with a selection flag and the ids of the matching
  * questions.
  */
-public class SettingItem
+public class SettingItem implements Serializable
 {
     private static final String IMAGEVIEW_LBL = "iv_settingItem_";
 

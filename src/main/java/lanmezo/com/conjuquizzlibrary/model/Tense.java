@@ -1,9 +1,11 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
+import java.io.Serializable;
+
 /**
  * A tense of the quiz, such as the present or the future.
  */
-public class Tense
+public class Tense implements Serializable
 {
     private int id;
     private String label;

@@ -1,12 +1,13 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
+import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * Quiz preferences: the question count, the time per question and the chosen setting items.
  */
-public class UserSetting
+public class UserSetting implements Serializable
 {
     private int id;
     private int numberOfQuestion;

@@ -1,9 +1,11 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
+import java.io.Serializable;
+
 /**
  * A verb group; its group number (1, 2 or 3) names the header row that selects its sub-groups.
  */
-public class VerbGroup
+public class VerbGroup implements Serializable
 {
     private int id;
     private String label;

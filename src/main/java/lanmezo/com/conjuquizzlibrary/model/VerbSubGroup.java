@@ -1,11 +1,12 @@
 package lanmezo.com.conjuquizzlibrary.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A sub-group of a verb group, identified by id. Both view names are built from that id.
  */
-public class VerbSubGroup
+public class VerbSubGroup implements Serializable
 {
     private static final String TEXTVIEW_LBL = "tv_verbSubGroup_";
     private static final String IMAGEVIEW_LBL = "iv_verbSubGroup_";

@@ -7,6 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,6 +28,13 @@ public class QuizzTest {
         return new Quizz(userSetting);
     }
 
+    /** Writes the quizz out and reads it back, as a Serializable is passed between screens. */
+    public static Quizz serializedAndRead(Quizz quizz) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(quizz);
+        return (Quizz) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    }
+
     @Test
     public void questionIdsArePaddedWithRepeatsUpToTheCount() {
         List<Integer> ids = quizz(5, 1, 2, 3).getQuestionListId();
@@ -32,8 +43,10 @@ public class QuizzTest {
     }
 
     @Test
-    public void questionIdsAreTrimmedToTheCountWithoutRepeats() {
-        List<Integer> ids = quizz(10, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12).getQuestionListId();
+    public void questionIdsAreTrimmedToTheCountWithoutRepeatsAndTheQuizzSerializes() throws Exception {
+        Quizz quizz = quizz(10, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        List<Integer> ids = quizz.getQuestionListId();
+        assertEquals(ids, serializedAndRead(quizz).getQuestionListId());
         assertEquals(10, ids.size());
         assertEquals(10, new HashSet<Integer>(ids).size());
         assertTrue(new HashSet<Integer>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12)).containsAll(ids));
