@@ -229,8 +229,8 @@ public class DisplayQuestionActivity extends Activity {
      */
     private void callNextQuestion() {
         Question question;
-        // After the last question the index is left equal to the list size and the results
-        // activity is started. This activity is not finished.
+        // After the last question the results activity is started and this one is finished, so
+        // no answer can be tapped with the index past the list.
         questionIndex++;
         if (questionIndex < quizz.getQuestionList().size()) {
             question = getQuestion(questionIndex);
@@ -238,6 +238,7 @@ public class DisplayQuestionActivity extends Activity {
         } else {
             Intent intent = new Intent(this, DisplayResultActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import lanmezo.com.conjuquizzlibrary.model.Answer;
 import lanmezo.com.conjuquizzlibrary.model.Question;
 import lanmezo.com.conjuquizzlibrary.model.Quizz;
+import lanmezo.com.conjuquizzlibrary.model.QuizzTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +64,7 @@ public class DisplayQuestionActivityTest {
     }
 
     @Test
-    public void aWholeQuizzAnsweredRightAndWrongEndsOnTheResults() {
+    public void aWholeQuizzAnsweredRightAndWrongEndsOnTheResults() throws Exception {
         DisplayQuestionActivity activity = startQuizz();
         Quizz quizz = CommonUtilities.getQuizz();
         List<Question> questions = quizz.getQuestionList();
@@ -107,6 +108,9 @@ public class DisplayQuestionActivityTest {
         }
         assertEquals(9, quizz.getNumberOfQuestionAnsweredCorrrectly());
         assertEquals(DisplayResultActivity.class.getName(), MainActivityTest.nextStartedClass(activity));
+        // the quiz screen closes, so no answer can be tapped past the last question
+        assertTrue(activity.isFinishing());
+        assertEquals(9, QuizzTest.serializedAndRead(quizz).getNumberOfQuestionAnsweredCorrrectly());
     }
 
     @Test
