@@ -169,18 +169,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         InputStream myInput = myContext.getAssets().open("quizz.db");
         Log.i("copyDatabase:", "InputStream ok");
         String outFileName = CommonUtilities.DB_PATH + "quizz.db";
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        Log.i(" copyDatabase:", "OutputStream ok");
+        OutputStream myOutput = null;
+        try {
+            myOutput = new FileOutputStream(outFileName);
+            Log.i(" copyDatabase:", "OutputStream ok");
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            // Closed on a failed read or write too.
+            if (myOutput != null) {
+                myOutput.close();
+            }
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
         Log.i(" copyDatabase:", "finished ok");
     }

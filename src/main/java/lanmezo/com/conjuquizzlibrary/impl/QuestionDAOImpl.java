@@ -94,8 +94,8 @@ public class QuestionDAOImpl {
                 cursor.moveToFirst();
             }
 
-            // Stays null only if rawQuery itself fails. With no matching row this Question is
-            // returned with no fields set, because the first read below throws.
+            // With no matching row the first read below throws, and the catch sets result back
+            // to null.
             result = new Question();
             result.setId(cursor.getInt(cursor.getColumnIndex(KEY_ID)));
             result.setSettingItemId(cursor.getInt(cursor.getColumnIndex(KEY_SETTING_ITEM_ID)));
@@ -115,6 +115,7 @@ public class QuestionDAOImpl {
             Log.e("findById ", e.toString());
         } catch (Exception e) {
             Log.e("findById ", e.toString());
+            result = null;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -80,8 +80,8 @@ public class SettingItemDAOImpl {
 
     /**
      * Unlike findAllSelected, this does not load the question id list. If no row matches, getInt
-     * throws after the object was created. The catch logs it, and the caller gets a SettingItem
-     * with unset fields instead of null. Null is returned only when the query itself fails.
+     * throws after the object was created. The catch logs it, and the caller gets null, as when
+     * the query itself fails.
      */
     public SettingItem findById(int id){
         String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_ID + " = " + id;
@@ -106,6 +106,7 @@ public class SettingItemDAOImpl {
             Log.e("findById ", e.toString());
         } catch (Exception e) {
             Log.e("findById ", e.toString());
+            settingItem = null;
         } finally {
             if (c != null) {
                 c.close();

@@ -97,9 +97,9 @@ public class UserSettingDAOImpl {
             Log.e("updateNumberOfQuestion", e.toString());
         }
         for(SettingItem settingItem : userSetting.getSettingItemList()){
-            // Each item update overwrites result. The returned value is the last item's update
-            // count, or the user setting's own count when the list is empty.
-            result = databaseHelper.getSettingItemDAO().updateSettingItem(settingItem);
+            // The smallest update count is returned, so 0 tells that the user setting or an item
+            // was not updated.
+            result = Math.min(result, databaseHelper.getSettingItemDAO().updateSettingItem(settingItem));
         }
         return result;
     }

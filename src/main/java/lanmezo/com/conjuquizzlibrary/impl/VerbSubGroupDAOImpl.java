@@ -80,6 +80,7 @@ public class VerbSubGroupDAOImpl
         Log.e("VerbSubGroupDAOImpl.findById", se.toString());
         }  catch (Exception e) {
         Log.e("VerbSubGroupDAOImpl.findById", e.toString());
+        result = null;
         } finally {
             if (c != null)
                 c.close();
