@@ -2,6 +2,7 @@ package lanmezo.com.conjuquizzlibrary;
 
 import android.content.Context;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +81,7 @@ public class ResultListAdapter extends ArrayAdapter<Object> {
             message = String.format(message, s3);
             textView2.setText(message, TextView.BufferType.SPANNABLE);
             Spannable spannable2 = (Spannable) textView2.getText();
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannable2.setSpan(new StrikethroughSpan(), indexOfPerc, indexOfPerc + question.getUserAnswer().getLabel().length(), 33);
+            spannable2.setSpan(new StrikethroughSpan(), indexOfPerc, indexOfPerc + question.getUserAnswer().getLabel().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return rowView;
     }
