@@ -9,7 +9,6 @@ import lanmezo.com.conjuquizzlibrary.helper.DatabaseHelper;
 import lanmezo.com.conjuquizzlibrary.model.SettingItem;
 import lanmezo.com.conjuquizzlibrary.model.UserSetting;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class UserSettingDAOImpl {
@@ -44,10 +43,7 @@ public class UserSettingDAOImpl {
             userSetting.setId(c.getInt(c.getColumnIndex(KEY_ID)));
             userSetting.setNumberOfQuestion(c.getInt(c.getColumnIndex(KEY_NUMBER)));
             userSetting.setTimeForQuestion(c.getInt(c.getColumnIndex(KEY_TIME)));
-            List<SettingItem> settingItemList = new ArrayList<>();
-            // findAllSelected always returns a list, so the empty list created above is simply
-            // replaced.
-            settingItemList = databaseHelper.getSettingItemDAO().findAllSelected();
+            List<SettingItem> settingItemList = databaseHelper.getSettingItemDAO().findAllSelected();
             userSetting.setSettingItemList(settingItemList);
         } catch (SQLiteException e) {
             Log.e("UserSettingDAOImpl", e.toString());

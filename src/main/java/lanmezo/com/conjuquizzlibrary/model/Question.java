@@ -125,9 +125,6 @@ public class Question implements Serializable
      */
     public String getQuestionIntro()
     {
-        SettingItem settingItem = this.getSettingItem();
-        Tense tense = settingItem.getTense();
-
         String result = this.getVerbLabel() + " (" + this.getSettingItem().getTense().getLabel() + ")";
 
         return result;

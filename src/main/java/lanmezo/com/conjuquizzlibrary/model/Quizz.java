@@ -74,8 +74,7 @@ public class Quizz implements Serializable
 
             Integer questionIdToAdd = allQuestionIdMatchingUserSetting.get(index);
 
-            Integer cloneQuestionId = new Integer(questionIdToAdd.intValue());
-            allQuestionIdMatchingUserSetting.add( cloneQuestionId );
+            allQuestionIdMatchingUserSetting.add( questionIdToAdd );
         }
 
         // Truncate list if too much questionId
